@@ -92,14 +92,29 @@ public class CustomNotification
 
   public static void updateTime_CN(String time)
   {
+    if (builder != null && notificationManager != null && remoteViews != null)
+    {
+      remoteViews.setTextViewText(R.id.time_cn, time);
+      notificationManager.notify(NOTIFICATION_ID, builder.build());
+    }
   }
 
   public static void updateProgressBar(int progress)
   {
+    if (builder != null && notificationManager != null && remoteViews != null)
+    {
+      remoteViews.setProgressBar(R.id.progress, 100, progress, false);
+      notificationManager.notify(NOTIFICATION_ID, builder.build());
+    }
   }
 
   public static void updateTime_DN(String time)
   {
+    if (builder != null && notificationManager != null && remoteViews != null)
+    {
+      remoteViews.setTextViewText(R.id.time_dn, time);
+      notificationManager.notify(NOTIFICATION_ID, builder.build());
+    }
   }
   /**
    * Returns null when the asset cannot be opened, and the image view then receives null.

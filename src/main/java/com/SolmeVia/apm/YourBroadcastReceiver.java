@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.SolmeVia.Music_Q;
+
 public class YourBroadcastReceiver extends BroadcastReceiver
 {
 
@@ -24,10 +26,6 @@ public class YourBroadcastReceiver extends BroadcastReceiver
   {
     // Forward the button action as a music notice broadcast
     String action = intent.getAction();
-    // The action name is passed on as is, such as "ACTION_NEXT", not as the numeric codes Music_Q
-    // sends.
-    Intent noticeIntent = new Intent("com_Music_Notice");
-    noticeIntent.putExtra("data", action);
-    context.sendBroadcast(noticeIntent);
+    new Music_Q().handleAction(context, action);
   }
 }

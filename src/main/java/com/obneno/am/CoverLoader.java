@@ -49,7 +49,7 @@ public class CoverLoader {
                         Log.e("MusicCoverLoader", "Error loading artwork for file: " + filePath, e);
                         return null; // 发生异常时返回null
                     } finally {
-                        metadataRetriever.release();
+                        try { metadataRetriever.release(); } catch (java.io.IOException e) { Log.e("MusicCoverLoader", "release failed", e); }
                     }
                 }
 

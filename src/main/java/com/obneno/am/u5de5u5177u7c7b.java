@@ -834,7 +834,7 @@ public class u5de5u5177u7c7b {
         retr.setDataSource(str);
         String stt = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         long timeInmillisec = Long.parseLong(stt);
-        retr.release();
+        try { retr.release(); } catch (IOException e) { e.printStackTrace(); }
         // Splits milliseconds into h:m:s without zero padding, dropping the leftover milliseconds.
         // 3725500 gives "1:2:5".
         final long hour = timeInmillisec / (60 * 60 * 1000);
@@ -862,7 +862,7 @@ public class u5de5u5177u7c7b {
         retr.setDataSource(path);
         // Takes the nearest sync frame at time 0. It can be null if no frame decodes.
         Bitmap image = retr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        retr.release();
+        try { retr.release(); } catch (IOException e) { e.printStackTrace(); }
         return image;
     }
 

@@ -52,7 +52,7 @@ public class Calc {
         // first pass: *, /, %; second pass: +, -
         for (int i = 0; i < 2; i++) {
             valueStack = new Stack();
-            while (stack.isEmpty()) {
+            while (!stack.isEmpty()) {
                 Node pop = stack.pop();
                 Node peek = valueStack.getEndNode();
                 if (i == 0) {
