@@ -2,9 +2,18 @@
  * Stand-in for the czxing native library, which no registry serves. writeCode encodes the
  * contents in the named format with com.google.zxing (called through JNI), puts an int array of
  * width*height ARGB pixels in out[0] (color for set modules, white for the rest) and returns 0;
- * it returns a negative number when encoding fails.
+ * it returns a negative number when encoding fails. Contents are UTF-8, and QR codes use error
+ * correction level H so that a logo in the middle still decodes.
  */
 #include <jni.h>
+
+static void putHint(JNIEnv *env, jobject hints, const char *key, jobject value) {
+    jclass hintClass = (*env)->FindClass(env, "com/google/zxing/EncodeHintType");
+    jfieldID field = (*env)->GetStaticFieldID(env, hintClass, key, "Lcom/google/zxing/EncodeHintType;");
+    jmethodID put = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, hints), "put",
+            "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;");
+    (*env)->CallObjectMethod(env, hints, put, (*env)->GetStaticObjectField(env, hintClass, field), value);
+}
 
 static int failed(JNIEnv *env) {
     if ((*env)->ExceptionCheck(env)) {
@@ -28,10 +37,19 @@ JNIEXPORT jint JNICALL Java_me_velbetra_czxing_BarcodeWriter_writeCode(JNIEnv *e
     if (failed(env)) {
         return -2;
     }
+    jclass mapClass = (*env)->FindClass(env, "java/util/HashMap");
+    jobject hints = (*env)->NewObject(env, mapClass, (*env)->GetMethodID(env, mapClass, "<init>", "()V"));
+    putHint(env, hints, "CHARACTER_SET", (*env)->NewStringUTF(env, "UTF-8"));
+    jclass levelClass = (*env)->FindClass(env, "com/google/zxing/qrcode/decoder/ErrorCorrectionLevel");
+    putHint(env, hints, "ERROR_CORRECTION", (*env)->GetStaticObjectField(env, levelClass,
+            (*env)->GetStaticFieldID(env, levelClass, "H", "Lcom/google/zxing/qrcode/decoder/ErrorCorrectionLevel;")));
+    if (failed(env)) {
+        return -2;
+    }
     jobject writer = (*env)->NewObject(env, writerClass, (*env)->GetMethodID(env, writerClass, "<init>", "()V"));
     jmethodID encode = (*env)->GetMethodID(env, writerClass, "encode",
-            "(Ljava/lang/String;Lcom/google/zxing/BarcodeFormat;II)Lcom/google/zxing/common/BitMatrix;");
-    jobject matrix = (*env)->CallObjectMethod(env, writer, encode, contents, zxingFormat, width, height);
+            "(Ljava/lang/String;Lcom/google/zxing/BarcodeFormat;IILjava/util/Map;)Lcom/google/zxing/common/BitMatrix;");
+    jobject matrix = (*env)->CallObjectMethod(env, writer, encode, contents, zxingFormat, width, height, hints);
     if (failed(env)) {
         return -3;
     }

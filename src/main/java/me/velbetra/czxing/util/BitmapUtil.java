@@ -1,8 +1,6 @@
 package me.velbetra.czxing.util;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 
 public class BitmapUtil {
 
@@ -13,11 +11,11 @@ public class BitmapUtil {
     public static Bitmap addLogoInQRCode(Bitmap qrBitmap, Bitmap logo) {
         int width = qrBitmap.getWidth();
         int height = qrBitmap.getHeight();
+        int size = Math.max(1, Math.min(width, height) / 6);
+        int[] pixels = new int[size * size];
+        Bitmap.createScaledBitmap(logo, size, size, true).getPixels(pixels, 0, size, 0, 0, size, size);
         Bitmap bitmap = qrBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        int size = Math.min(width, height) / 6;
-        int left = (width - size) / 2;
-        int top = (height - size) / 2;
-        new Canvas(bitmap).drawBitmap(logo, null, new Rect(left, top, left + size, top + size), null);
+        bitmap.setPixels(pixels, 0, size, (width - size) / 2, (height - size) / 2, size, size);
         return bitmap;
     }
 }

@@ -1,0 +1,173 @@
+package com.renberen.ewm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.LorvoVex.UaoanIACRCloud;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.quavovo.QrCodeGenerator;
+import com.zendeno.yunsuan.Calc;
+import i.app.FFmpeg;
+import me.velbetra.czxing.BarcodeWriter;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CodesTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static Bitmap logo(int color) {
+        Bitmap logo = Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(color);
+        return logo;
+    }
+
+    private static String decode(Bitmap bitmap) {
+        return QrBitmapDecoder.scanQRCodeFromBitmap(bitmap).getText();
+    }
+
+    @Test
+    public void qrCodeGeneratorSetsDecodableCode() {
+        ImageView view = new ImageView(app);
+        new QrCodeGenerator().setQrCode(view, logo(Color.RED), "list:42", 300, 300);
+        Bitmap code = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[300 * 300];
+        code.getPixels(pixels, 0, 300, 0, 0, 300, 300);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = pixels[i] == 0 ? Color.WHITE : pixels[i];
+        }
+        assertEquals("list:42", decode(Bitmap.createBitmap(pixels, 300, 300, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void barcodeWriterMakesDecodableCodes() {
+        BarcodeWriter writer = new BarcodeWriter();
+        Bitmap qr = writer.write("歌单 https://example.org/a", 240, Color.BLUE, logo(Color.RED));
+        assertEquals(240, qr.getWidth());
+        assertEquals(Color.RED, qr.getPixel(120, 120));
+        int[] pixels = new int[240 * 240];
+        qr.getPixels(pixels, 0, 240, 0, 0, 240, 240);
+        int blue = 0;
+        for (int pixel : pixels) {
+            assertTrue(pixel == Color.BLUE || pixel == Color.WHITE || pixel == Color.RED);
+            blue += pixel == Color.BLUE ? 1 : 0;
+        }
+        assertTrue(blue > 1000);
+        assertEquals("歌单 https://example.org/a", decode(qr));
+
+        Bitmap bar = writer.writeBarCode("ABC-123", 400, 120);
+        assertEquals(400, bar.getWidth());
+        assertEquals(120, bar.getHeight());
+        assertEquals("ABC-123", decode(bar));
+        assertEquals("ABC-123", decode(writer.writeBarCode("ABC-123", 400, 120, me.velbetra.czxing.BarcodeFormat.CODE_128)));
+        assertNull(writer.writeBarCode("中文", 400, 120));
+    }
+
+    @Test
+    public void blankBitmapDecodesToNull() {
+        Bitmap blank = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        assertNull(QrBitmapDecoder.scanQRCodeFromBitmap(blank));
+    }
+
+    @Test
+    public void scannerReadsQrCodeFromPreviewFrame() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout layout = new LinearLayout(activity);
+        TextView result = new TextView(activity);
+        Scanner scanner = new Scanner();
+        scanner.startScanning(layout, activity, result);
+        SurfaceView surface = (SurfaceView) layout.getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        Field field = Scanner.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(scanner);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix matrix = new MultiFormatWriter().encode("scan me", BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        assertEquals("scan me", result.getText().toString());
+    }
+
+    @Test
+    public void ffmpegRunsCommandsAndKeepsLog() throws Exception {
+        String out = new File(temp.getRoot(), "tone.wav").getPath();
+        assertEquals(0, FFmpeg.execute(new String[]{"-y", "-f", "lavfi", "-i", "sine=duration=0.2", out}));
+        assertTrue(new File(out).length() > 0);
+        String log = FFmpeg.getLog();
+        assertTrue(log, log.contains("tone.wav"));
+        assertNull(FFmpeg.getLog());
+        assertNotEquals(0, FFmpeg.execute("-i /no/such/input.mp3 " + out));
+        assertTrue(FFmpeg.getLog().contains("No such file"));
+    }
+
+    @Test
+    public void recognitionResultIsSavedAndClientReleased() throws Exception {
+        File db = new File("/storage/emulated/0/.music.db");
+        db.getParentFile().mkdirs();
+        db.delete();
+        UaoanIACRCloud recognizer = new UaoanIACRCloud();
+        recognizer.setStart(app);
+        recognizer.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        String saved = new String(Files.readAllBytes(db.toPath()), StandardCharsets.UTF_8);
+        assertTrue(saved, saved.contains("\"code\":1001"));
+
+        db.delete();
+        recognizer.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("init error", ShadowToast.getTextOfLatestToast());
+        assertTrue(!db.exists());
+    }
+
+    @Test
+    public void calcHonoursPrecedenceAndBrackets() {
+        assertEquals(6.0, Calc.calc("2+3*(4-1)%5"), 0);
+        assertEquals(3.0, Calc.calc("10-4-3"), 0);
+        assertEquals(9.0, Calc.calc("(1+2)*3"), 0);
+        assertEquals(14.0, Calc.calc("2 * (3+4)"), 0);
+        assertEquals(2.0, Calc.calc("8/2/2"), 0);
+        assertEquals(-5.0, Calc.calc("((1+2)-(4*2))"), 0);
+    }
+}
