@@ -11,12 +11,13 @@ for aar in "$target"/aar/*.aar "$target"/aar-test/*.aar; do
   mkdir -p "$d" && (cd "$d" && jar xf "$aar")
   case $aar in
     */aar-test/*) (cd "$target/test-classes" && jar xf "$d/classes.jar") ;;
-    *) [ -f "$d/classes.jar" ] && (cd "$target/classes" && jar xf "$d/classes.jar") ;;
+    *)
+      [ -f "$d/classes.jar" ] && (cd "$target/classes" && jar xf "$d/classes.jar")
+      if [ -d "$d/res" ]; then
+        res+=(-S "$d/res")
+        pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
+      fi ;;
   esac
-  if [ -d "$d/res" ] && [[ $aar != */aar-test/* ]]; then
-    res+=(-S "$d/res")
-    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
-  fi
 done
 aapt package -f -m -J "$target/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res[@]}" -A "$base/src/main/assets" --auto-add-overlay \
