@@ -29,7 +29,8 @@ public class MusicTimerService extends Service {
         }
     };
     private boolean isRunning;
-    private int timeLeft;
+    // 由类共享，脚本自己的对象也能读到运行中的服务倒数的剩余时间
+    private static int timeLeft;
 
     @Override
     public void onCreate() {
@@ -45,6 +46,15 @@ public class MusicTimerService extends Service {
         int minutes = intent.getIntExtra("minutes", 0);
         startTimer(minutes);
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        // 关闭时取消计时，不提示也不写入 stop.db
+        handler.removeCallbacks(timerRunnable);
+        isRunning = false;
+        timeLeft = 0;
+        super.onDestroy();
     }
 
     @Override

@@ -178,30 +178,48 @@ public class AppPartsTest {
     @Test
     public void sleepTimerCountsDownThenStops() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ServiceController<MusicTimerService> controller = Robolectric.buildService(MusicTimerService.class);
-        MusicTimerService service = controller.create().get();
-        assertEquals("0", service.启动(activity, 1));
+        MusicTimerService script = new MusicTimerService();
+        assertEquals("0", script.启动(activity, 1));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MusicTimerService.class.getName(), started.getComponent().getClassName());
         File cache = new File(Environment.getExternalStorageDirectory(), "obneno/Cache");
         cache.mkdirs();
 
-        controller.withIntent(started).startCommand(0, 1);
+        ServiceController<MusicTimerService> controller = Robolectric.buildService(MusicTimerService.class, started);
+        MusicTimerService service = controller.create().startCommand(0, 1).get();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertEquals(50, service.getRemainingTime());
+        assertEquals(50, script.getRemainingTime());
         controller.withIntent(new Intent(app, MusicTimerService.class).putExtra("minutes", 5)).startCommand(0, 2);
-        assertEquals(50, service.getRemainingTime());
+        assertEquals(50, script.getRemainingTime());
 
         ShadowLooper.idleMainLooper(50, TimeUnit.SECONDS);
-        assertEquals(0, service.getRemainingTime());
+        assertEquals(0, script.getRemainingTime());
         assertFalse(shadowOf(service).isStoppedBySelf());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals("计时任务结束,将在本音乐结束时暂停!", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(cache, "stop.db").isFile());
+    }
 
-        assertEquals(0, service.关闭(activity));
+    @Test
+    public void sleepTimerClosedBeforeItEnds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File stop = new File(Environment.getExternalStorageDirectory(), "obneno/Cache/stop.db");
+        stop.getParentFile().mkdirs();
+        stop.delete();
+        MusicTimerService script = new MusicTimerService();
+        script.启动(activity, 1);
+        ServiceController<MusicTimerService> controller = Robolectric.buildService(MusicTimerService.class, shadowOf(app).getNextStartedService());
+        controller.create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+
+        assertEquals(0, script.关闭(activity));
         assertEquals(MusicTimerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        controller.destroy();
+        assertEquals(0, script.getRemainingTime());
+        ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertFalse(stop.exists());
     }
 
     @Test
