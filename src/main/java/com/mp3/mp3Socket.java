@@ -51,7 +51,7 @@ public class mp3Socket {
             if (parts[0].equalsIgnoreCase("GET")) {
                 // 是GET请求，返回歌曲文件
                 String query = parts[1].substring(2);
-                String[] param = query.split("=");
+                String[] param = query.split("=", 2);
                 if (param[0].equals("medialink")) {
                     URL medialink = new URL(param[1]);
                     // 获取URL连接并设置超时时间
@@ -62,6 +62,8 @@ public class mp3Socket {
                     InputStream mediaInput = connection.getInputStream();
                     byte[] buffer = new byte[1024];
                     File cache = new File("/sdcard/obneno/Cache/.Mp3Cache.m");
+                    // 缓存只保存当前播放的歌曲，先删除上一首的缓存
+                    cache.delete();
                     if (!cache.createNewFile()) {
                         throw new Exception("文件创建失败");
                     } else {

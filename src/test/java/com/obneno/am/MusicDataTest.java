@@ -310,7 +310,7 @@ public class MusicDataTest {
     }
 
     @Test
-    public void mp3SocketStreamsAndCaches() throws Exception {
+    public void mp3SocketStreamsAndCachesSongAfterSong() throws Exception {
         new File("/sdcard/obneno/Cache").mkdirs();
         File cache = new File("/sdcard/obneno/Cache/.Mp3Cache.m");
         cache.delete();
@@ -318,7 +318,16 @@ public class MusicDataTest {
         for (int i = 0; i < song.length; i++) {
             song[i] = (byte) i;
         }
+        byte[] second = new byte[3000];
+        java.util.Arrays.fill(second, (byte) 7);
         HttpServer server = serve("/song", 200, song);
+        server.createContext("/outer/url", exchange -> {
+            boolean whole = "id=186016.mp3".equals(exchange.getRequestURI().getRawQuery());
+            exchange.sendResponseHeaders(whole ? 200 : 404, whole ? second.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(whole ? second : new byte[0]);
+            }
+        });
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
@@ -328,24 +337,27 @@ public class MusicDataTest {
         proxy.setDaemon(true);
         proxy.start();
         try {
-            Socket socket = null;
-            for (int i = 0; socket == null && i < 50; i++) {
-                try {
-                    socket = new Socket("127.0.0.1", port);
-                } catch (java.net.ConnectException e) {
-                    Thread.sleep(100);
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            for (Object[] c : new Object[][]{{"/song", song}, {"/outer/url?id=186016.mp3", second}}) {
+                Socket socket = null;
+                for (int i = 0; socket == null && i < 50; i++) {
+                    try {
+                        socket = new Socket("127.0.0.1", port);
+                    } catch (java.net.ConnectException e) {
+                        Thread.sleep(100);
+                    }
                 }
+                socket.setSoTimeout(5000);
+                socket.getOutputStream().write(("GET /?medialink=" + base + c[0] + " HTTP/1.1\r\n\r\n").getBytes());
+                byte[] answer;
+                try (InputStream in = socket.getInputStream()) {
+                    answer = in.readAllBytes();
+                }
+                byte[] head = "HTTP/1.1 200 OK\r\n\r\n".getBytes();
+                assertArrayEquals(head, java.util.Arrays.copyOf(answer, head.length));
+                assertArrayEquals((byte[]) c[1], java.util.Arrays.copyOfRange(answer, head.length, answer.length));
+                assertArrayEquals((byte[]) c[1], Files.readAllBytes(cache.toPath()));
             }
-            String link = "http://127.0.0.1:" + server.getAddress().getPort() + "/song";
-            socket.getOutputStream().write(("GET /?medialink=" + link + " HTTP/1.1\r\n\r\n").getBytes());
-            byte[] answer;
-            try (InputStream in = socket.getInputStream()) {
-                answer = in.readAllBytes();
-            }
-            byte[] head = "HTTP/1.1 200 OK\r\n\r\n".getBytes();
-            assertArrayEquals(head, java.util.Arrays.copyOf(answer, head.length));
-            assertArrayEquals(song, java.util.Arrays.copyOfRange(answer, head.length, answer.length));
-            assertArrayEquals(song, Files.readAllBytes(cache.toPath()));
         } finally {
             server.stop(0);
         }
