@@ -6,9 +6,14 @@ import android.graphics.Rect;
 import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class QrCodeGenerator {
 
@@ -19,7 +24,11 @@ public class QrCodeGenerator {
      */
     public void setQrCode(ImageView imageView, Bitmap rBitmap, String data, int width, int height) {
         try {
-            BitMatrix bitMatrix = new MultiFormatWriter().encode(data, BarcodeFormat.QR_CODE, width, height);
+            // 高容错级别，使中心图片遮住的模块仍可识别；UTF-8 保留中文
+            Map<EncodeHintType, Object> hints = new HashMap<>();
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(data, BarcodeFormat.QR_CODE, width, height, hints);
             imageView.setImageBitmap(toBitmap(bitMatrix,rBitmap));
         } catch (WriterException e) {
             e.printStackTrace();

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,16 +66,25 @@ public class CodesTest {
     }
 
     @Test
-    public void qrCodeGeneratorSetsDecodableCode() {
-        ImageView view = new ImageView(app);
-        new QrCodeGenerator().setQrCode(view, logo(Color.RED), "list:42", 300, 300);
-        Bitmap code = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int[] pixels = new int[300 * 300];
-        code.getPixels(pixels, 0, 300, 0, 0, 300, 300);
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = pixels[i] == 0 ? Color.WHITE : pixels[i];
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void qrCodeGeneratorShowsDecodableCodeWithLogo() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View window = activity.getWindow().getDecorView();
+        window.setBackgroundColor(Color.WHITE);
+        ImageView view = new ImageView(activity);
+        activity.setContentView(view, new ViewGroup.LayoutParams(300, 300));
+        Bitmap logo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.BLACK);
+        Paint white = new Paint();
+        white.setColor(Color.WHITE);
+        new Canvas(logo).drawRect(0, 0, 30, 60, white);
+        for (String data : new String[]{"https://music.example/share?list=42&song=7", "歌单：晴天 - 周杰伦"}) {
+            new QrCodeGenerator().setQrCode(view, logo, data, 300, 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(shown));
+            assertEquals(data, decode(shown));
         }
-        assertEquals("list:42", decode(Bitmap.createBitmap(pixels, 300, 300, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
