@@ -9,6 +9,7 @@ import android.net.Uri;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
@@ -197,9 +198,9 @@ return false;
         Long filelength = file.length();
         byte[] filecontent = new byte[filelength.intValue()];
         try {
-            FileInputStream in = new FileInputStream(file);
-            in.read(filecontent);
-            in.close();
+            try (FileInputStream in = new FileInputStream(file)) {
+                in.read(filecontent);
+            }
             return new String(filecontent, encoding);
         } catch (Exception e) {
 e.printStackTrace();
@@ -259,6 +260,8 @@ e.printStackTrace();
             e.printStackTrace();
 
             return null;
+        } finally {
+            try { mmr.release(); } catch (IOException e) { e.printStackTrace(); }
         }
     }
 

@@ -94,10 +94,10 @@ public class UaoanIACRCloud implements IACRCloudListener,IACRCloudRadioMetadataL
 	public static void saveTextToFile(String content, String filePath)  {
         try {
             FileOutputStream fos = new FileOutputStream(filePath);
-            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fos));
-            writer.write(content);
-            writer.flush();
-            writer.close();
+            try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fos))) {
+                writer.write(content);
+                writer.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -115,10 +115,12 @@ public class UaoanIACRCloud implements IACRCloudListener,IACRCloudRadioMetadataL
 
 	public void onDestroy() {
 
-        // Repeated calls do nothing once mClient is null.
+        // Repeated calls do nothing once mClient is null. The finished recognition no longer
+        // blocks start after setStart runs again.
         if (this.mClient != null) {
             this.mClient.release();
             this.initState = false;
+            this.mProcessing = false;
             this.mClient = null;
         }
     }

@@ -34,7 +34,7 @@ public class mp3Socket {
     public static void file() {
         File cacheDir = new File("/sdcard/obneno/Cache/");
         if (!cacheDir.exists()) {
-            cacheDir.mkdir();
+            cacheDir.mkdirs();
         }
     }
 
@@ -90,6 +90,8 @@ public class mp3Socket {
             socket.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // 出错时也关闭客户端连接，播放器不再一直等待
+            try { socket.close(); } catch (Exception ignored) { }
         }
     }
 }

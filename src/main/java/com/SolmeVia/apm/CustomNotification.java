@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class CustomNotification
 {
@@ -121,9 +122,9 @@ public class CustomNotification
    */
   public static Bitmap img(Context context, String assetPath)
   {
-    try
+    try (InputStream stream = context.getResources().getAssets().open(assetPath))
     {
-      return BitmapFactory.decodeStream(context.getResources().getAssets().open(assetPath));
+      return BitmapFactory.decodeStream(stream);
     }
     catch (IOException e)
     {

@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -24,7 +25,10 @@ public class CoverDownloader {
             connection.connect();
 
             // 从网络获取图片
-            Bitmap downloadedImage = BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream input = connection.getInputStream();
+            Bitmap downloadedImage = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
 
             // 强制将图片调整为700x700像素
             Bitmap resizedImage = Bitmap.createScaledBitmap(downloadedImage, 700, 700, true);

@@ -94,9 +94,9 @@ public class JsonUserListHelper {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileWriter writer = new FileWriter(file);
-            writer.write(text);
-            writer.close();
+            try (FileWriter writer = new FileWriter(file)) {
+                writer.write(text);
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();

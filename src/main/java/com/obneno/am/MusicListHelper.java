@@ -248,9 +248,9 @@ public boolean 是否是喜欢(String filePath, String id) {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileWriter writer = new FileWriter(file);
-            writer.write(text);
-            writer.close();
+            try (FileWriter writer = new FileWriter(file)) {
+                writer.write(text);
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -42,8 +42,9 @@ public class MusicTimerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A missing extra gives 0 minutes, so the first tick, one second in, ends the timer.
-        int minutes = intent.getIntExtra("minutes", 0);
+        // A missing extra, or the null intent of a sticky restart, gives 0 minutes, so the first
+        // tick, one second in, ends the timer.
+        int minutes = intent == null ? 0 : intent.getIntExtra("minutes", 0);
         startTimer(minutes);
         return START_STICKY;
     }

@@ -112,9 +112,9 @@ public class NeteaseLyricFetcher {
         try {
             file.getParentFile().mkdirs(); // Create directories if they don't exist
 
-                FileWriter writer = new FileWriter(file);
-                writer.write(text);
-                writer.close();
+                try (FileWriter writer = new FileWriter(file)) {
+                    writer.write(text);
+                }
         } catch (IOException e) {
             e.printStackTrace();
         }

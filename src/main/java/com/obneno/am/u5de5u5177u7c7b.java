@@ -118,8 +118,10 @@ public class u5de5u5177u7c7b {
     }
 
     public static void pi(NumberPicker numberPicker, String color) {
-        // NumberPicker.setTextColor exists only from API 29.
-        numberPicker.setTextColor(Color.parseColor(color));
+        // NumberPicker.setTextColor exists only from API 29; below that nothing changes.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            numberPicker.setTextColor(Color.parseColor(color));
+        }
     }
 
     public static void makeImmersive(Activity activity) {
@@ -765,7 +767,7 @@ public class u5de5u5177u7c7b {
                 return result;
             } else {
 
-                result = "true";
+                result = "false";
                 return result;
             }
 
@@ -884,6 +886,10 @@ public class u5de5u5177u7c7b {
         File newFile = new File(parentDir, baseName);
         if (newFile.exists()) {
             int extensionIndex = baseName.lastIndexOf('.');
+            // 没有后缀时编号加在名称末尾
+            if (extensionIndex == -1) {
+                extensionIndex = baseName.length();
+            }
             String nameWithoutExtension = baseName.substring(0, extensionIndex);
             String extension = baseName.substring(extensionIndex);
 

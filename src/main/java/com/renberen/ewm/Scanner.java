@@ -38,7 +38,9 @@ public class Scanner {
 					Camera.Parameters params = camera.getParameters();
 					Camera.Size previewSize = getOptimalPreviewSize(params.getSupportedPreviewSizes(), width, height);
 					params.setPreviewSize(previewSize.width, previewSize.height);
-					params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+					if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+						params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+					}
 					int[][] previewFpsRangeArray = new int[params.getSupportedPreviewFpsRange().size()][2];
 					for(int i=0;i<params.getSupportedPreviewFpsRange().size();i++) previewFpsRangeArray[i] = params.getSupportedPreviewFpsRange().get(i);
 					int[] bestPreviewFpsRange = findBestPreviewFpsRange(previewFpsRangeArray);
@@ -66,7 +68,7 @@ public class Scanner {
 							Camera.Parameters params = camera.getParameters();
 							Camera.Size size = params.getPreviewSize();
 							int[] pixels = new int[data.length];
-							for (int i = 0; i < data.length; i++) pixels[i] = data[i] & 0xFF;  // 将字节数组（8位表示）转换为像素数组（32位表示）
+							for (int i = 0; i < data.length; i++) pixels[i] = (data[i] & 0xFF) * 0x010101;  // 将字节数组（8位表示）转换为像素数组（32位表示），亮度Y放入R、G、B
 							RGBLuminanceSource source = new RGBLuminanceSource(size.width, size.height, pixels);  // 使用像素数组创建RGBLuminanceSource
 							BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));  // 使用RGBLuminanceSource创建BinaryBitmap
 							MultiFormatReader reader = new MultiFormatReader();  // 创建一个MultiFormatReader对象来解码二维码

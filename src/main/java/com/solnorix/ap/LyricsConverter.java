@@ -21,9 +21,9 @@ public class LyricsConverter {
         matcher.appendTail(dist);
         try {
 
-            FileWriter fileWriter = new FileWriter(filePath);
-            fileWriter.write(dist.toString());
-            fileWriter.close();
+            try (FileWriter fileWriter = new FileWriter(filePath)) {
+                fileWriter.write(dist.toString());
+            }
         } catch (IOException e) {
             return "保存文件出错：" + e.getMessage();
         }

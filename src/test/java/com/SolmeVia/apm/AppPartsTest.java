@@ -220,6 +220,12 @@ public class AppPartsTest {
         ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
         assertEquals(0, ShadowToast.shownToastCount());
         assertFalse(stop.exists());
+
+        // 进程被杀后粘性服务以 null intent 重启：计时在第一秒结束
+        MusicTimerService restarted = Robolectric.buildService(MusicTimerService.class).create().get();
+        restarted.onStartCommand(null, 0, 3);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 
     @Test

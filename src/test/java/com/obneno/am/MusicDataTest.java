@@ -311,9 +311,11 @@ public class MusicDataTest {
 
     @Test
     public void mp3SocketStreamsAndCachesSongAfterSong() throws Exception {
-        new File("/sdcard/obneno/Cache").mkdirs();
         File cache = new File("/sdcard/obneno/Cache/.Mp3Cache.m");
         cache.delete();
+        // 首次运行：缓存目录和它的上级目录都还没有
+        new File("/sdcard/obneno/Cache").delete();
+        new File("/sdcard/obneno").delete();
         byte[] song = new byte[5000];
         for (int i = 0; i < song.length; i++) {
             song[i] = (byte) i;

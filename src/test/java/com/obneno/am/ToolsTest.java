@@ -262,8 +262,9 @@ public class ToolsTest {
         Files.write(new File(dir, "a(1).mp3").toPath(), new byte[0]);
         assertEquals(dir + "/a(2).mp3", u5de5u5177u7c7b.重复路径加编号(song.getPath()));
         assertEquals(dir + "/b.mp3", u5de5u5177u7c7b.重复路径加编号(dir + "/b.mp3"));
+        assertEquals(dir + "/README(1)", u5de5u5177u7c7b.重复路径加编号(temp.newFile("music/README").getPath()));
         assertEquals(new File(dir, "b.mp3").getAbsolutePath(), u5de5u5177u7c7b.renameFile(song.getPath(), "b.mp3"));
-        assertEquals("true", u5de5u5177u7c7b.renameFile(song.getPath(), "c.mp3"));
+        assertEquals("false", u5de5u5177u7c7b.renameFile(song.getPath(), "c.mp3"));
         assertEquals("true", tools.renameFileOrDirectory(dir + "/b.mp3", dir + "/c.mp3"));
         assertEquals("false", tools.renameFileOrDirectory(dir + "/b.mp3", dir + "/d.mp3"));
 

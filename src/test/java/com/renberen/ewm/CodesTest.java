@@ -132,15 +132,21 @@ public class CodesTest {
         field.setAccessible(true);
         Camera camera = (Camera) field.get(scanner);
         Camera.Size size = camera.getParameters().getPreviewSize();
-        BitMatrix matrix = new MultiFormatWriter().encode("scan me", BarcodeFormat.QR_CODE, size.width, size.height);
+        BitMatrix matrix = new MultiFormatWriter().encode("scan me", BarcodeFormat.QR_CODE, 300, 300);
         byte[] frame = new byte[size.width * size.height * 3 / 2];
-        for (int y = 0; y < size.height; y++) {
-            for (int x = 0; x < size.width; x++) {
-                frame[y * size.width + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+        // 白纸上的码，和放在深色桌面上、对比度低的灰色码（暗 90 亮 160，背景 40）
+        for (int[] scene : new int[][]{{0, 255, 255}, {90, 160, 40}}) {
+            for (int y = 0; y < size.height; y++) {
+                for (int x = 0; x < size.width; x++) {
+                    int mx = x - (size.width - 300) / 2, my = y - (size.height - 300) / 2;
+                    boolean code = mx >= 0 && my >= 0 && mx < 300 && my < 300;
+                    frame[y * size.width + x] = (byte) (!code ? scene[2] : matrix.get(mx, my) ? scene[0] : scene[1]);
+                }
             }
+            result.setText("");
+            shadowOf(camera).invokePreviewCallback(frame);
+            assertEquals("scan me", result.getText().toString());
         }
-        shadowOf(camera).invokePreviewCallback(frame);
-        assertEquals("scan me", result.getText().toString());
     }
 
     @Test
@@ -172,6 +178,11 @@ public class CodesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("init error", ShadowToast.getTextOfLatestToast());
         assertTrue(!db.exists());
+
+        recognizer.setStart(app);
+        recognizer.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(db.exists());
     }
 
     @Test
