@@ -1147,25 +1147,28 @@ public class u5de5u5177u7c7b {
      */
     public static String 网页源码(String url) {
         String text = "";
+        HttpURLConnection connection = null;
         try {
             URL pageUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) pageUrl.openConnection();
+            connection = (HttpURLConnection) pageUrl.openConnection();
             connection.setRequestMethod("GET");
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             StringBuilder response = new StringBuilder();
-            String line;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                String line;
 
-            while ((line = reader.readLine()) != null) {
-                response.append(line);
+                while ((line = reader.readLine()) != null) {
+                    response.append(line);
+                }
             }
-
-            reader.close();
-            connection.disconnect();
             text = response.toString();
         } catch (IOException e) {
             e.printStackTrace();
             text = "-1";
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return text;
     }
