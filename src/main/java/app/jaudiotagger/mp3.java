@@ -46,8 +46,7 @@ public class mp3 {
             String comment=tag.getFirst(FieldKey.COMMENT);//注释
             //类型
             String genre=tag.getFirst(FieldKey.GENRE);//类型
-            String[]ttt={title,artist, album,year,comment,genre};
-            return ttt;
+            return new String[]{title,artist, album,year,comment,genre};
         }catch (Exception e){
             e.printStackTrace();
             return null;
@@ -64,9 +63,7 @@ public class mp3 {
 public String getbitRate(String mp3){
     try {
         MP3File mp3File = (MP3File) AudioFileIO.read(new File(mp3));
-        Tag tag = mp3File.getTag();
-        String bitRate= mp3File.getMP3AudioHeader().getBitRate();
-        return bitRate;
+        return mp3File.getMP3AudioHeader().getBitRate();
     }catch (Exception e){
         return "-1";
     }
@@ -81,12 +78,10 @@ public String getbitRate(String mp3){
     public String gettime(String mp3) throws Exception {
         try {
             MP3File mp3File = (MP3File) AudioFileIO.read(new File(mp3));
-            Tag tag = mp3File.getTag();
             int time = mp3File.getMP3AudioHeader().getTrackLength();
             int mins = time / 60;
             int sec = time % 60;
-            String length = String.valueOf(mins) + "分" + sec + "秒";
-            return length;
+            return mins + "分" + sec + "秒";
         }catch (Exception e){
             return "-1";
         }
@@ -195,8 +190,7 @@ return false;
     public  String readToString(String fileName) {
         String encoding = "UTF-8";
         File file = new File(fileName);
-        Long filelength = file.length();
-        byte[] filecontent = new byte[filelength.intValue()];
+        byte[] filecontent = new byte[(int) file.length()];
         try {
             try (FileInputStream in = new FileInputStream(file)) {
                 in.read(filecontent);
@@ -229,8 +223,7 @@ e.printStackTrace();
             File file = new File(filePath);
             AudioFile f = AudioFileIO.read(file);
             Tag tag = f.getTag();
-            String lyrics = tag.getFirst(FieldKey.LYRICS);
-            return lyrics;
+            return tag.getFirst(FieldKey.LYRICS);
 
         } catch (Exception e) {
 e.printStackTrace();
@@ -246,13 +239,11 @@ e.printStackTrace();
     public static Bitmap getimg(String mp3,Activity mp3jiexi){
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            String url=mp3;
-            mmr.setDataSource(mp3jiexi,Uri.parse(url));
+            mmr.setDataSource(mp3jiexi,Uri.parse(mp3));
             //MP3转为二进制数组文件
             byte[] data=mmr.getEmbeddedPicture();
             if (data!=null){
-                Bitmap bitmap= BitmapFactory.decodeByteArray(data,0,data.length);
-                return bitmap;
+                return BitmapFactory.decodeByteArray(data,0,data.length);
             }else{
                 return null;
             }

@@ -32,14 +32,12 @@ public class FolderSizeConverter
   }
 
   private static String convertToGb(long size) {
-    long bytes = size;
-
     // 定义字节大小的单位和相应的大小
     String[] sizeUnits = {"GB", "MB", "KB", "B"};
     long[] unitSizes = {1024 * 1024 * 1024, 1024 * 1024, 1024, 1};
 
     // 计算单位大小和对应的大小
-    double convertedSize = (double) bytes / unitSizes[0];
+    double convertedSize = (double) size / unitSizes[0];
     int unitIndex = 0;
     // Scales up while below 1, stopping at B. For example, 1536 bytes gives 1.43e-6 GB, then
     // 0.0015 MB, then "1.50 KB". Zero ends as "0.00 B".

@@ -12,8 +12,7 @@ public class FileChecker {
 	public String[] main(String filePath) {
 		List<String> FileList = checkExistingPaths(readPathsFromFile(filePath));
 		writePathsToFile(filePath,FileList);
-		String[] outputArray = FileList.toArray(new String[FileList.size()]);
-		return outputArray;
+		return FileList.toArray(new String[FileList.size()]);
 	}
 
 	private static List<String> readPathsFromFile(String filePath){

@@ -17,8 +17,7 @@ public class FFmpeg {
                     log.append(message.getText());
                 }
             });
-        int result = com.arthenica.mobileffmpeg.FFmpeg.execute(args);
-        return result;
+        return com.arthenica.mobileffmpeg.FFmpeg.execute(args);
 
     }
     public static int execute(String args) {
@@ -30,8 +29,7 @@ public class FFmpeg {
                     log.append(message.getText());
                 }
             });
-        int result = com.arthenica.mobileffmpeg.FFmpeg.execute(args);
-        return result;
+        return com.arthenica.mobileffmpeg.FFmpeg.execute(args);
 
     }
     /**

@@ -19,8 +19,7 @@ public class music_
       if (songsArray.length() > 0)
       {
         JSONObject firstSong = songsArray.getJSONObject(0);
-        String coverUrl = firstSong.getString("car_url_https");
-        return coverUrl;
+        return firstSong.getString("car_url_https");
       }
       else
       {

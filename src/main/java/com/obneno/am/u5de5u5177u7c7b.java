@@ -87,7 +87,6 @@ public class u5de5u5177u7c7b {
         b.setScrollX(0);
         b.setGravity(Gravity.LEFT);
         b.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        b.setEllipsize(TextUtils.TruncateAt.MARQUEE);
     }
 
     public void p(NumberPicker numberPicker) {
@@ -296,8 +295,7 @@ public class u5de5u5177u7c7b {
         File file = new File(rb);
         long lastModified = file.lastModified();
         // A missing file reports 0, which prints as the epoch in the device time zone.
-        String fileTime = "" + new Date(lastModified);
-        return fileTime;
+        return "" + new Date(lastModified);
     }
 
     static String manipulateJson(String jsonInput, String targetName, String targetArtist, String targetId, String targetSo) throws JSONException {
@@ -503,8 +501,7 @@ public class u5de5u5177u7c7b {
         Matcher matcher = pattern.matcher(name);
         // Every character other than a letter, digit, dot, underscore or hyphen, spaces included,
         // becomes "_". "a b/c.mp3" gives "a_b_c.mp3".
-        String result = matcher.replaceAll("_");
-        return (result);
+        return matcher.replaceAll("_");
     }
 
     // 行数
@@ -717,8 +714,7 @@ public class u5de5u5177u7c7b {
         SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM", Locale.CHINA);
         SimpleDateFormat dayFormat = new SimpleDateFormat("dd日");
         Date today = new Date();
-        String result = "(html)"+monthFormat.format(today)+" <font color=\"red\"> "+dayFormat.format(today)+"</font>";
-        return result;
+        return "(html)"+monthFormat.format(today)+" <font color=\"red\"> "+dayFormat.format(today)+"</font>";
     }
 
     public static void 底部导浅色模式(Activity activity) {
@@ -756,24 +752,20 @@ public class u5de5u5177u7c7b {
 
 
     public static String renameFile(String srath, String rb) {
-        String result;
         try {
             File mFile = new File(srath);
             String fileDir = mFile.getParent();
             // The new name is placed in the same parent directory as the original.
             File newFile = new File(fileDir + File.separator + rb);
             if (mFile.exists() && mFile.renameTo(newFile)) {
-                result = newFile.getAbsolutePath();
-                return result;
+                return newFile.getAbsolutePath();
             } else {
 
-                result = "false";
-                return result;
+                return "false";
             }
 
         } catch (Exception ex) {
-            result = "错误:" + ex;
-            return result;
+            return "错误:" + ex;
         }
     }
 
@@ -843,8 +835,7 @@ public class u5de5u5177u7c7b {
         final long minute = (timeInmillisec - hour * (60 * 60 * 1000)) / (60 * 1000);
         final long second = (timeInmillisec - hour * (60 * 60 * 1000) - minute * (60 * 1000)) / 1000;
 
-        String videoDuration = "" + hour + ":" + minute + ":" + second;
-        return videoDuration;
+        return "" + hour + ":" + minute + ":" + second;
     }
 
     public String 毫秒转时间(long millis) {
@@ -855,8 +846,7 @@ public class u5de5u5177u7c7b {
         long minute = (totalSeconds - hour * (60 * 60)) / 60;
         long second = totalSeconds - hour * (60 * 60) - minute * 60;
 
-        String rb = hour + ":" + minute + ":" + second;
-        return rb;
+        return hour + ":" + minute + ":" + second;
     }
 
     public Bitmap 视频封面获取(String path) {
@@ -958,8 +948,7 @@ public class u5de5u5177u7c7b {
         try {
             JSONObject jsonObject = new JSONObject(json);
             // Indents by 4 spaces. Only objects parse; an array or invalid text returns "-1".
-            String formattedJsonString = jsonObject.toString(4);
-            return formattedJsonString;
+            return jsonObject.toString(4);
         } catch (JSONException e) {
             e.printStackTrace();
             return "-1";
@@ -1042,14 +1031,11 @@ public class u5de5u5177u7c7b {
     }
 
     public String 获取文件类型(String url) {
-        String result;
         try {
-            result = getFileType(url);
-            return result;
+            return getFileType(url);
         } catch (IOException e) {
             e.printStackTrace();
-            result = "错误:" + e;
-            return result;
+            return "错误:" + e;
         }
     }
 

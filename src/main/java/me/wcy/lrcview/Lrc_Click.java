@@ -19,11 +19,10 @@ public void op(LrcView lrcView){
     class MyPlayClickListener implements LrcView.OnPlayClickListener {
         @Override
         public boolean onPlayClick(LrcView view, long time) {
-            // seekTo takes an int millisecond position, so the long time is narrowed.
-            int time_0 = (int) time;
             // Returns false until media_init has supplied a player.
             if (null == mediaPlayer) { return false; }
-            mediaPlayer.seekTo(time_0);
+            // seekTo takes an int millisecond position, so the long time is narrowed.
+            mediaPlayer.seekTo((int) time);
             return true;
         }
     }
