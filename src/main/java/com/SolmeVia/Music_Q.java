@@ -38,7 +38,7 @@ public class Music_Q
     // Listeners of "com_Music_Notice" read this code from the "data" extra, which 返回 returns.
     Intent noticeIntent = new Intent("com_Music_Notice");
     noticeIntent.putExtra("data", message);
-    Toast.makeText(context, message, 0).show();
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     context.sendBroadcast(noticeIntent);
   }
   public static String 返回(Intent intent)

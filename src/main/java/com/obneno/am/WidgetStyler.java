@@ -10,6 +10,6 @@ public class WidgetStyler {
         // The color must be accepted by Color.parseColor, for example "#RRGGBB"; otherwise it
         // throws IllegalArgumentException.
         progressBar.getProgressDrawable().setColorFilter(
-                Color.parseColor(color), android.graphics.PorterDuff.Mode.SRC_IN);
+                Color.parseColor(color), PorterDuff.Mode.SRC_IN);
     }
 }

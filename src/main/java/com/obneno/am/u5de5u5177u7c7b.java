@@ -200,7 +200,7 @@ public class u5de5u5177u7c7b {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = activity.getWindow().getDecorView();
             // 恢复为默认状态栏样式
-            decorView.setSystemUiVisibility(0);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 
@@ -800,9 +800,9 @@ public class u5de5u5177u7c7b {
         if (window != null) {
             // A transparent window background lets the sheet's own shaped background show at its
             // edges.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                window.setNavigationBarColor(0);
+                window.setNavigationBarColor(Color.TRANSPARENT);
             }
 
             View decorView = window.getDecorView();
