@@ -87,7 +87,7 @@ public String getbitRate(String mp3){
         }
 
     }
-    public static boolean setSongInfo(String path, String singer, String songName, String albumName, String commont, String year) {
+    public static boolean setSongInfo(String path, String singer, String songName, String albumName, String comment, String year) {
 
 
         try {
@@ -103,7 +103,7 @@ public String getbitRate(String mp3){
             tag.setField(FieldKey.ARTIST, singer);//修改歌手
             tag.setField(FieldKey.ALBUM, albumName);//修改专辑
             tag.setField(FieldKey.TITLE, songName);//修改歌曲名
-            tag.setField(FieldKey.COMMENT, commont);//修改注释
+            tag.setField(FieldKey.COMMENT, comment);//修改注释
             tag.setField(FieldKey.YEAR, year);//年总
             mp3File.setID3v2Tag(tag);
             // Writes the tag back into the file. Any failure returns false.
@@ -236,10 +236,10 @@ e.printStackTrace();
      * The path is passed through Uri.parse. Returns null when there is no embedded picture or on
      * any error.
      */
-    public static Bitmap getimg(String mp3,Activity mp3jiexi){
+    public static Bitmap getimg(String mp3,Activity activity){
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            mmr.setDataSource(mp3jiexi,Uri.parse(mp3));
+            mmr.setDataSource(activity,Uri.parse(mp3));
             //MP3转为二进制数组文件
             byte[] data=mmr.getEmbeddedPicture();
             if (data!=null){

@@ -126,11 +126,11 @@ public class UaoanIACRCloud implements IACRCloudListener,IACRCloudRadioMetadataL
     }
 
 	@Override
-	public void onVolumeChanged(double p1) {
+	public void onVolumeChanged(double volume) {
 	}
 
 	@Override
-	public void onRadioMetadataResult(String p1) {
+	public void onRadioMetadataResult(String result) {
 	}
 
 }

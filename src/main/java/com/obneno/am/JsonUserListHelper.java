@@ -192,8 +192,8 @@ public class JsonUserListHelper {
                 String itemName = item.optString("name");
                 String itemArtist = item.optString("artist");
                 String itemId = item.optString("id");
-				String itetemso = item.optString("so");
-                if (!itemName.equals(name) || !itemArtist.equals(artist) || !itemId.equals(id) || !itetemso.equals(so)) {
+				String itemSo = item.optString("so");
+                if (!itemName.equals(name) || !itemArtist.equals(artist) || !itemId.equals(id) || !itemSo.equals(so)) {
                     newList.put(item);
                 }
             }

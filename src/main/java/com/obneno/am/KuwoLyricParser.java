@@ -42,10 +42,10 @@ public class KuwoLyricParser {
                 int seconds = (int) time % 60;
                 // The fraction is truncated to hundredths. For example, time 75.678 gives
                 // [01:15.67].
-                int milliseconds = (int) ((time - (int) time) * 100);
+                int hundredths = (int) ((time - (int) time) * 100);
 
                 // 将处理后的歌词添加到结果中
-                歌词.append(String.format("[%02d:%02d.%02d]", minutes, seconds, milliseconds)).append(" ").append(lineLyric).append("\n");
+                歌词.append(String.format("[%02d:%02d.%02d]", minutes, seconds, hundredths)).append(" ").append(lineLyric).append("\n");
             }
         } catch (JSONException e) {
             // The trailing trim below removes the last "\n".

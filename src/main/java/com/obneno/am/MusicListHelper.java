@@ -344,8 +344,8 @@ public static String readFile(String filePath) {
                 String itemName = item.optString("name");
                 String itemArtist = item.optString("artist");
                 String itemId = item.optString("id");
-				String itetemso = item.optString("so");
-                if (!itemName.equals(name) || !itemArtist.equals(artist) || !itemId.equals(id) || !itetemso.equals(so)) {
+				String itemSo = item.optString("so");
+                if (!itemName.equals(name) || !itemArtist.equals(artist) || !itemId.equals(id) || !itemSo.equals(so)) {
                     newList.put(item);
                 }
             }

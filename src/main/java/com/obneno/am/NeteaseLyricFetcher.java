@@ -59,9 +59,9 @@ public class NeteaseLyricFetcher {
         return lrc1.toString();
     }
     
-    public String 网易歌词解析(String MusicPath) {
-        // MusicPath is the song id and is inserted into the query unencoded.
-        String Url = "http://music.163.com/api/song/lyric?os=pc&id=" + MusicPath + "&lv=-1&kv=-1&tv=-1";
+    public String 网易歌词解析(String songId) {
+        // The song id is inserted into the query unencoded.
+        String Url = "http://music.163.com/api/song/lyric?os=pc&id=" + songId + "&lv=-1&kv=-1&tv=-1";
         HttpURLConnection connection = null;
         BufferedReader reader = null;
         StringBuilder response = new StringBuilder();
@@ -81,7 +81,7 @@ public class NeteaseLyricFetcher {
             }
             
             // The id is also used as the cache file name.
-            return 网易(MusicPath,response.toString());
+            return 网易(songId,response.toString());
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

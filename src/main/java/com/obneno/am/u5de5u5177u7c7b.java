@@ -73,20 +73,20 @@ import org.json.JSONObject;
 
 public class u5de5u5177u7c7b {
 
-    public static void textView_Scrolling(TextView b) {
+    public static void textView_Scrolling(TextView textView) {
 
         // A marquee runs only on a single-line, selected view. A repeat limit of -1 scrolls
         // forever.
-        b.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        b.setSingleLine(true);
-        b.setSelected(true);
-        b.setFocusable(true);
-        b.setFocusableInTouchMode(true);
-        b.setMarqueeRepeatLimit(-1);
-        b.setHorizontallyScrolling(true);
-        b.setScrollX(0);
-        b.setGravity(Gravity.LEFT);
-        b.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        textView.setSingleLine(true);
+        textView.setSelected(true);
+        textView.setFocusable(true);
+        textView.setFocusableInTouchMode(true);
+        textView.setMarqueeRepeatLimit(-1);
+        textView.setHorizontallyScrolling(true);
+        textView.setScrollX(0);
+        textView.setGravity(Gravity.LEFT);
+        textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
     }
 
     public void p(NumberPicker numberPicker) {
@@ -138,7 +138,7 @@ public class u5de5u5177u7c7b {
         );
     }
 
-    public void 视图转图片保存(Context mContext, View view, String rb) {
+    public void 视图转图片保存(Context mContext, View view, String path) {
         // 创建一个和view相同大小的位图
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 
@@ -150,13 +150,13 @@ public class u5de5u5177u7c7b {
         FileOutputStream outputStream = null;
         try {
             // 创建文件输出流，指定保存路径
-            outputStream = new FileOutputStream(rb);
+            outputStream = new FileOutputStream(path);
 
             // 将位图压缩为PNG格式，并写入文件
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 
             // 显示保存成功的提示
-            Toast.makeText(mContext, "保存完成!\n" + rb, Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "保存完成!\n" + path, Toast.LENGTH_SHORT).show();
         } catch (FileNotFoundException e) {
             // 显示保存失败的提示
             e.printStackTrace();
@@ -223,10 +223,10 @@ public class u5de5u5177u7c7b {
         view.setBackground(drawable);
     }
 
-    public boolean unregisterReceiver(Context cx, BroadcastReceiver bicount) {
+    public boolean unregisterReceiver(Context cx, BroadcastReceiver receiver) {
         // Throws IllegalArgumentException if the receiver is not registered. Otherwise it always
         // returns true.
-        cx.unregisterReceiver(bicount);
+        cx.unregisterReceiver(receiver);
         return true;
     }
 
@@ -291,8 +291,8 @@ public class u5de5u5177u7c7b {
         toggleSwitch.getTrackDrawable().setTintMode(PorterDuff.Mode.SRC_IN);
     }
 
-    public String File_Time(String rb) {
-        File file = new File(rb);
+    public String File_Time(String path) {
+        File file = new File(path);
         long lastModified = file.lastModified();
         // A missing file reports 0, which prints as the epoch in the device time zone.
         return "" + new Date(lastModified);
@@ -343,7 +343,7 @@ public class u5de5u5177u7c7b {
         listView.setFastScrollEnabled(true);
     }
 
-    public static void 控件圆角(View v1, int topLeft, int topRight, int bottomRight, int bottomLeft, String color) {
+    public static void 控件圆角(View view, int topLeft, int topRight, int bottomRight, int bottomLeft, String color) {
         try {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -352,8 +352,8 @@ public class u5de5u5177u7c7b {
             gradientDrawable.setCornerRadii(new float[] { topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft });
             gradientDrawable.setColor(Color.parseColor(color)); // 设置填充色
             gradientDrawable.setStroke(0, Color.parseColor("#ffffff")); // 设置边框大小和颜色
-            v1.setBackgroundDrawable(gradientDrawable);
-        } catch (Exception E) {
+            view.setBackgroundDrawable(gradientDrawable);
+        } catch (Exception e) {
         }
     }
 
@@ -410,13 +410,13 @@ public class u5de5u5177u7c7b {
         }
     }
 
-    public static Bitmap getVideoThumbnail(String aw) {
-        return ThumbnailUtils.createVideoThumbnail(aw, MediaStore.Images.Thumbnails.MINI_KIND);
+    public static Bitmap getVideoThumbnail(String videoPath) {
+        return ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
     }
 
-    public static void setVideoThumbnail(Context context, String aw, ImageView imageView) {
+    public static void setVideoThumbnail(Context context, String videoPath, ImageView imageView) {
         // Decodes on a background thread, unlike getVideoThumbnail, which blocks its caller.
-        new ThumbnailLoadTask(context, imageView).execute(aw);
+        new ThumbnailLoadTask(context, imageView).execute(videoPath);
     }
 
     public String kk(int value) {
@@ -597,8 +597,8 @@ public class u5de5u5177u7c7b {
         textView.setTextColor(color);
     }
 
-    public void 滑动窗体切换(ViewPager bhj, int index) {
-        bhj.setCurrentItem(index, true);
+    public void 滑动窗体切换(ViewPager viewPager, int index) {
+        viewPager.setCurrentItem(index, true);
     }
 
     public static String oi(String json) {
@@ -751,12 +751,12 @@ public class u5de5u5177u7c7b {
     }
 
 
-    public static String renameFile(String srath, String rb) {
+    public static String renameFile(String path, String newName) {
         try {
-            File mFile = new File(srath);
+            File mFile = new File(path);
             String fileDir = mFile.getParent();
             // The new name is placed in the same parent directory as the original.
-            File newFile = new File(fileDir + File.separator + rb);
+            File newFile = new File(fileDir + File.separator + newName);
             if (mFile.exists() && mFile.renameTo(newFile)) {
                 return newFile.getAbsolutePath();
             } else {
@@ -826,8 +826,8 @@ public class u5de5u5177u7c7b {
 
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         retr.setDataSource(str);
-        String stt = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        long timeInmillisec = Long.parseLong(stt);
+        String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        long timeInmillisec = Long.parseLong(duration);
         try { retr.release(); } catch (IOException e) { e.printStackTrace(); }
         // Splits milliseconds into h:m:s without zero padding, dropping the leftover milliseconds.
         // 3725500 gives "1:2:5".
@@ -858,19 +858,19 @@ public class u5de5u5177u7c7b {
         return image;
     }
 
-    public String 取文件名(String rb) {
-        File file = new File(rb);
+    public String 取文件名(String path) {
+        File file = new File(path);
         return file.getName();
     }
 
-    public static String 文件路径转路径(String rb) {
-        File file = new File(rb);
+    public static String 文件路径转路径(String path) {
+        File file = new File(path);
         // Null when the path has no parent part.
         return file.getParent(); //获取上一级目录的路径
     }
 
-    public static String 重复路径加编号(String rb) {
-        File file = new File(rb);
+    public static String 重复路径加编号(String path) {
+        File file = new File(path);
         String parentDir = file.getParent();
         String baseName = file.getName();
         File newFile = new File(parentDir, baseName);
@@ -894,7 +894,7 @@ public class u5de5u5177u7c7b {
             }
             return parentDir + "/" + newFile.getName();
         }
-        return rb;
+        return path;
     }
 
 
@@ -1018,16 +1018,16 @@ public class u5de5u5177u7c7b {
         context.startActivity(intent);
     }
 
-    public void 无图模式(WebView pd, String url, boolean enabled) {
+    public void 无图模式(WebView webView, String url, boolean enabled) {
         // The setting is applied before loading, so it affects this page.
-        pd.getSettings().setLoadsImagesAutomatically(enabled);
-        pd.loadUrl(url);
+        webView.getSettings().setLoadsImagesAutomatically(enabled);
+        webView.loadUrl(url);
     }
 
-    public void 禁止js(WebView pd, String url, boolean enabled) {
+    public void 禁止js(WebView webView, String url, boolean enabled) {
         // Takes effect for the load that follows.
-        pd.getSettings().setJavaScriptEnabled(enabled);
-        pd.loadUrl(url);
+        webView.getSettings().setJavaScriptEnabled(enabled);
+        webView.loadUrl(url);
     }
 
     public String 获取文件类型(String url) {
@@ -1186,8 +1186,8 @@ public class u5de5u5177u7c7b {
      * directory that still has entries. Each delete result is ignored, so a failed child leaves
      * its parents in place without any report.
      */
-    public void 删除文件夹(String rb){
-        File file = new File(rb);
+    public void 删除文件夹(String path){
+        File file = new File(path);
         if (!file.exists()) {
             return;
         }

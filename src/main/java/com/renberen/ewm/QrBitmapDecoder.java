@@ -11,8 +11,8 @@ import com.google.zxing.common.HybridBinarizer;
 public class QrBitmapDecoder {
 	public static Result scanQRCodeFromBitmap(Bitmap bitmap){
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
-		int[] bytes = new int[w*h]; bitmap.getPixels(bytes, 0, w, 0, 0, w, h);
-		RGBLuminanceSource source = new RGBLuminanceSource(w,h,bytes);  // 使用像素数组创建RGBLuminanceSource
+		int[] pixels = new int[w*h]; bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+		RGBLuminanceSource source = new RGBLuminanceSource(w,h,pixels);  // 使用像素数组创建RGBLuminanceSource
 		BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));  // 使用RGBLuminanceSource创建BinaryBitmap
 		MultiFormatReader reader = new MultiFormatReader();  // 创建一个MultiFormatReader对象来解码二维码
 		Result decodeResult = null;

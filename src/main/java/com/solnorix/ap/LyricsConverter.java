@@ -14,8 +14,8 @@ public class LyricsConverter {
             double time = Double.parseDouble(matcher.group(1));
             int minutes = (int) (time / 60);
             int seconds = (int) (time % 60);
-            int milliseconds = (int) ((time - (int) time) * 1000) / 10;
-            String replacement = String.format("[%02d:%02d.%02d]", minutes, seconds, milliseconds);
+            int hundredths = (int) ((time - (int) time) * 1000) / 10;
+            String replacement = String.format("[%02d:%02d.%02d]", minutes, seconds, hundredths);
             matcher.appendReplacement(dist, replacement);
         }
         matcher.appendTail(dist);
